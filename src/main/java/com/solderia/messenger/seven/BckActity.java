@@ -57,7 +57,7 @@ public class BckActity extends BaseActivity {
         setContentView(R.layout.activity_back);
 
         initViews();
-        bindClick(cancelImage).setOnClickListener(new View.OnClickListener() {
+        bindClick(cancelImage).attachListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -81,7 +81,7 @@ public class BckActity extends BaseActivity {
             }
         };
         bindService(new Intent(this, AppService.class),serviceConnection, Service.BIND_AUTO_CREATE);
-        bindClick(backImage).setOnClickListener(new View.OnClickListener() {
+        bindClick(backImage).attachListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                finish();

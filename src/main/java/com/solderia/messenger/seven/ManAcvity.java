@@ -92,10 +92,10 @@ public class ManAcvity extends BaseActivity {
         });
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.a(0).c(R.drawable.ic_tab0);
-        tabLayout.a(1).c(R.drawable.ic_tab1);
-        tabLayout.a(2).c(R.drawable.ic_tab2);
-        tabLayout.a(3).c(R.drawable.ic_tab3);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_tab0);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_tab1);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_tab2);
+        tabLayout.getTabAt(3).setIcon(R.drawable.ic_tab3);
     }
 
     private NInternetPlusReceiver netReceiver;
@@ -203,7 +203,7 @@ public class ManAcvity extends BaseActivity {
         adLayout = (FrameLayout) findViewById(R.id.ad);
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(R.string.app_name);
-        bindClick(adLayout).setOnClickListener(new View.OnClickListener() {
+        bindClick(adLayout).attachListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(ManAcvity.this, UCleanAccPlusActivity.class));

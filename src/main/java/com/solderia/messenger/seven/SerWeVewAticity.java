@@ -1,7 +1,7 @@
 package com.solderia.messenger.seven;
 
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.selvevik.ad.moudles.ads.InterstitialAd;
 
-public class SerWeVewAticity extends b {
+public class SerWeVewAticity extends AppCompatActivity {
 
     private FrameLayout backButton;
     private RelativeLayout adLayout;

@@ -59,7 +59,7 @@ public class Ssh2Acvity extends BaseActivity {
     private void refreshViews() {
         computeTotalClicks();
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
             // The pie receives one count per app, in the same order as the list rows.
             pieView.setParts(getClickCounts());
             clickCountView.setText(String.valueOf(totalClicks));
@@ -69,7 +69,7 @@ public class Ssh2Acvity extends BaseActivity {
             appList.setItemAnimator(new DefaultItemAnimator());
             adapter = new LayoutAdapter(apps, R.layout.item_app_click) {
                 @Override
-                public void a(ViewHolder holder, int position) {
+                public void onBindViewHolder(ViewHolder holder, int position) {
                     ImageView icon = (ImageView) holder.getView(R.id.iv_app);
                     TextView name = (TextView) holder.getView(R.id.tv_name);
                     TextView count = (TextView) holder.getView(R.id.tv_count);
@@ -151,7 +151,7 @@ public class Ssh2Acvity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         // After 10000 ms the screen closes itself and opens ManAcvity, whether or not the user has
         // acted.

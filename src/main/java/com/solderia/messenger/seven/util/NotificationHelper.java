@@ -3,7 +3,7 @@ package com.solderia.messenger.seven.util;
 import android.app.Notification;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.solderia.messenger.seven.R;
 
