@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,6 +79,26 @@ public final class AppHost {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Turns ManAcvity's pager to a page, as a swipe does, and returns that page's view. */
+    public static View page(ManAcvity main, int position) {
+        ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + position).getView();
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row at a position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     public static void collectTexts(View view, StringBuilder out) {
