@@ -81,6 +81,13 @@ public final class AppHost {
         return activity;
     }
 
+    /** Opens ManAcvity and drops what it starts by itself (the usage-access tips). */
+    public static ManAcvity mainScreen() {
+        ManAcvity main = Robolectric.buildActivity(ManAcvity.class).setup().get();
+        shadowOf(app()).clearNextStartedActivities();
+        return main;
+    }
+
     /** Turns ManAcvity's pager to a page, as a swipe does, and returns that page's view. */
     public static View page(ManAcvity main, int position) {
         ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(position, false);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,8 +17,7 @@ public class AppListTest {
         AppHost.install("org.telegram.messenger", "Telegram");
         AppHost.install("com.whatsapp", "WhatsApp");
         AppHost.runAppService(2);
-        ManAcvity main = Robolectric.buildActivity(ManAcvity.class).setup().get();
-        shadowOf(AppHost.app()).clearNextStartedActivities();
+        ManAcvity main = AppHost.mainScreen();
         RecyclerView list = AppHost.page(main, 0).findViewById(R.id.rv_app_list);
         assertEquals(2, list.getAdapter().getItemCount());
         View whatsApp = AppHost.row(list, 0);

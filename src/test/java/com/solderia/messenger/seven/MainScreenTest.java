@@ -38,8 +38,7 @@ public class MainScreenTest {
     @Test
     public void backOpensBackScreenAndAdOpensCleaner() throws Exception {
         AppHost.runAppService(0);
-        ManAcvity main = Robolectric.buildActivity(ManAcvity.class).setup().get();
-        shadowOf(AppHost.app()).clearNextStartedActivities();
+        ManAcvity main = AppHost.mainScreen();
         main.findViewById(R.id.ad).performClick();
         AppHost.startNext(UCleanAccPlusActivity.class);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,8 +19,7 @@ public class SettingsTest {
     @Test
     public void showsVersionKeepsTheSwitchAndOpensThePrivacyPage() throws Exception {
         AppHost.runAppService(0);
-        ManAcvity main = Robolectric.buildActivity(ManAcvity.class).setup().get();
-        shadowOf(AppHost.app()).clearNextStartedActivities();
+        ManAcvity main = AppHost.mainScreen();
         View page = AppHost.page(main, 3);
         assertEquals("v1.0", AppHost.text(page, R.id.text_version_name));
         SwitchCompat notification = page.findViewById(R.id.switch_notification);
@@ -41,7 +39,7 @@ public class SettingsTest {
         SharedPreferences prefs = AppHost.app().getSharedPreferences("switch_settings", 0);
         prefs.edit().putBoolean("switch_screen", false).commit();
         AppHost.runAppService(0);
-        View page = AppHost.page(Robolectric.buildActivity(ManAcvity.class).setup().get(), 3);
+        View page = AppHost.page(AppHost.mainScreen(), 3);
         SwitchCompat screen = page.findViewById(R.id.switch_screen);
         assertFalse(screen.isChecked());
         assertTrue(((SwitchCompat) page.findViewById(R.id.switch_notification)).isChecked());

@@ -22,8 +22,7 @@ public class SitesTest {
     @Test
     public void gridShowsTheSitesAndATapOpensThatSite() throws Exception {
         AppHost.runAppService(0);
-        ManAcvity main = Robolectric.buildActivity(ManAcvity.class).setup().get();
-        shadowOf(AppHost.app()).clearNextStartedActivities();
+        ManAcvity main = AppHost.mainScreen();
         GridView grid = AppHost.page(main, 1).findViewById(R.id.gv);
         assertEquals(48, grid.getAdapter().getCount());
         assertEquals("Instagram", ((Map<?, ?>) grid.getAdapter().getItem(2)).get("text"));

@@ -11,7 +11,6 @@ import com.solderia.messenger.seven.util.DateFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +24,7 @@ public class StatisticsTest {
         }
         ClickCounter.store.recordClick(AppHost.app(), "org.telegram.messenger");
         AppHost.runAppService(2);
-        ManAcvity main = Robolectric.buildActivity(ManAcvity.class).setup().get();
-        shadowOf(AppHost.app()).clearNextStartedActivities();
+        ManAcvity main = AppHost.mainScreen();
         View page = AppHost.page(main, 2);
         assertEquals("4", AppHost.text(page, R.id.tv_click_count));
         RecyclerView rows = page.findViewById(R.id.rv_click_apps);
