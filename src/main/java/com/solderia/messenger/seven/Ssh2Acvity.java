@@ -153,8 +153,8 @@ public class Ssh2Acvity extends BaseActivity {
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
         }
-        // After 10000 ms the screen closes itself and opens ManAcvity, whether or not the user has
-        // acted.
+        // After 10000 ms the screen closes itself and opens ManAcvity, unless the user has left it
+        // first: onDestroy drops the pending step.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -169,6 +169,7 @@ public class Ssh2Acvity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (serviceConnection != null) {
             // Unbinds only when a connection object exists; it is created in onCreate before
             // bindService.

@@ -26,5 +26,9 @@ public class AppListTest {
         whatsApp.performClick();
         assertEquals(1, AppHost.app().getSharedPreferences("click_app", 0).getLong("com.whatsapp", 0));
         assertEquals("com.whatsapp", shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getPackageName());
+        int bound = shadowOf(AppHost.app()).getBoundServiceConnections().size();
+        AppHost.page(main, 3);
+        AppHost.page(main, 0);
+        assertEquals(bound, shadowOf(AppHost.app()).getBoundServiceConnections().size());
     }
 }

@@ -55,5 +55,8 @@ public class NotificationTest {
         Notification mirror = shadowOf(manager()).getAllNotifications().get(0);
         assertEquals("Attention!", mirror.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("WhatsApp has new news!", mirror.extras.getString(Notification.EXTRA_SUB_TEXT));
+        listener.onNotificationPosted(posted("com.whatsapp"));
+        listener.onNotificationPosted(posted("org.telegram.messenger"));
+        assertEquals(3, shadowOf(manager()).getAllNotifications().size());
     }
 }

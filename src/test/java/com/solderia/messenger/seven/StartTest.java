@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
@@ -59,14 +60,20 @@ public class StartTest {
     @Test
     public void summaryLeavesForMainScreenOnBackAndHomeArrow() throws Exception {
         AppHost.runAppService(0);
-        Ssh2Acvity summary = Robolectric.buildActivity(Ssh2Acvity.class).setup().get();
-        assertTrue(summary.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(summary.isFinishing());
-        AppHost.startNext(ManAcvity.class);
-        Ssh2Acvity other = Robolectric.buildActivity(Ssh2Acvity.class).setup().get();
-        assertFalse(other.isFinishing());
-        other.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertTrue(other.isFinishing());
-        AppHost.startNext(ManAcvity.class);
+        ActivityController<Ssh2Acvity> summary = Robolectric.buildActivity(Ssh2Acvity.class).setup();
+        assertTrue(summary.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(summary.get().isFinishing());
+        ActivityController<Ssh2Acvity> other = Robolectric.buildActivity(Ssh2Acvity.class).setup();
+        assertFalse(other.get().isFinishing());
+        other.get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(other.get().isFinishing());
+        summary.destroy();
+        other.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(ManAcvity.class.getName(),
+                    shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 }

@@ -18,7 +18,7 @@ public final class InstalledAppScanner implements AppScanner {
     public static final PackageChecker packageChecker = new PackageChecker();
     private final Handler handler = new Handler();
     private static final String[] chatPackages = {
-            "om.google.android.apps.fireball", "im.allo",
+            "com.google.android.apps.fireball", "im.allo",
             "com.google.android.apps.tachyon", "om.glidetalk.glideapp",
             "com.android.mms", "com.android.email", "com.android.sms",
             "com.sec.chaton", "com.google.android.gm", "com.jb.gosms",
@@ -75,10 +75,12 @@ public final class InstalledAppScanner implements AppScanner {
                     if (context != null && packageChecker.isInstalled(context, packageName)) {
                         installedApps.add(ChatAppBean.fromInstalledApp(context, packageName));
                     }
-                    // The list gathered so far is handed to the callback after every package check.
+                    // A copy of the list gathered so far is handed to the callback after every package
+                    // check, so the main thread never reads the list this thread is still filling.
+                    final LinkedList<ChatAppBean> scannedApps = new LinkedList<>(installedApps);
                     getHandler(InstalledAppScanner.this).post(new Runnable() {
                         public final void run() {
-                            callback.onAppsScanned(installedApps);
+                            callback.onAppsScanned(scannedApps);
                         }
                     });
                 }

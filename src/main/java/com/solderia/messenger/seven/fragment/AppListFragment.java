@@ -3,8 +3,8 @@
  * onCreateView binds to the service; only when the connection arrives does it take the service's
  * list and build the adapter, so the grid stays empty until then. A tap records the click through
  * ClickCounter, redraws the grid and asks AdManager for an interstitial with the app's package
- * name. onDestroy unbinds, and onResume may show a banner ad when the stored native-ad time is old
- * enough.
+ * name. onDestroyView unbinds, and onResume may show a banner ad when the stored native-ad time is
+ * old enough.
  */
 package com.solderia.messenger.seven.fragment;
 
@@ -129,10 +129,10 @@ public class AppListFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // serviceConnection is only assigned in onCreateView, so it is null only if no view was
-        // created and nothing was bound.
+        // created and nothing was bound. Each view unbinds the connection it bound.
         if (serviceConnection != null) {
             getActivity().unbindService(serviceConnection);
         }

@@ -119,18 +119,18 @@ public class StatisticsFragment extends BaseFragment {
                 if (statsList.isEmpty()) {
                     // no usage stats: fall back to the stored click time
                     long lastClickTime = clickPrefs.getLong(app.getPackageName() + "time", 0L);
-                    // Zero means no time was recorded, so the row's time text is left as it was.
+                    // Zero means no time was recorded, so the row's time text is cleared.
                     if (lastClickTime == 0L) {
-                        return;
+                        appTime.setText("");
                     } else {
                         appTime.setText(DateFormatter.INSTANCE.formatDate(clickPrefs.getLong(app.getPackageName() + "time", 0L)));
                     }
                 } else {
                     // With usage stats available, the bean's own usage time is shown instead, and
-                    // zero again leaves the time text as it was.
+                    // zero again clears the time text.
                     long usageTime = app.getUsageTime();
                     if (usageTime == 0L) {
-                        return;
+                        appTime.setText("");
                     } else {
                         appTime.setText(DateFormatter.INSTANCE.formatDate(app.getUsageTime()));
                     }
@@ -213,8 +213,8 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (serviceConnection != null) {
             getActivity().unbindService(serviceConnection);
         }

@@ -82,7 +82,7 @@ public class AppService extends Service {
                 Log.v("xq_poi", "111");
                 analysisList = AppScanner.buildAnalysisList(this, chatApps);
             }
-        } else {
+        } else if (chatApps != null) {
             List<UsageStats> mUsedAppList = getRecentUsageStats();
 			if (analysisList != null) {
 				// The same list object is reused, so a caller holding an earlier result sees it
@@ -93,8 +93,8 @@ public class AppService extends Service {
 			}
             for (int i = 0; i < mUsedAppList.size(); i++) {
                 Log.v("xxx2", "appsize: " + chatApps.size() + "   listsize: " + mUsedAppList.size());
-                // A package with several daily entries in the year is added once per entry, so
-                // duplicates are possible.
+                // A package with several daily entries in the year keeps one bean, which adds up
+                // their launch counts and keeps the latest use.
                 for (int j = 0; j < chatApps.size(); j++) {
                     if (mUsedAppList.get(i).getPackageName().equals(chatApps.get(j).getPackageName())) {
                         try {
@@ -109,7 +109,18 @@ public class AppService extends Service {
                                 // the exception is caught and the entry is skipped.
                                 bean.setClickCount(mUsedAppList.get(i).getClass().getDeclaredField("mLaunchCount").getInt(mUsedAppList.get(i)));
                                 Log.v("xxx3", "name: " + bean.getLabel() + "   times: " + bean.getClickCount());
-                                analysisList.add(bean);
+                                ChatAppBean added = null;
+                                for (ChatAppBean listed : analysisList) {
+                                    if (listed.getPackageName().equals(bean.getPackageName())) {
+                                        added = listed;
+                                    }
+                                }
+                                if (added == null) {
+                                    analysisList.add(bean);
+                                } else {
+                                    added.setClickCount(added.getClickCount() + bean.getClickCount());
+                                    added.setUsageTime(Math.max(added.getUsageTime(), bean.getUsageTime()));
+                                }
                                 if (analysisList != null)
                                     Log.v("xxx4", "size: " + analysisList.size());
                                 else Log.v("xxx4", "mAnalysis is null");
@@ -125,7 +136,8 @@ public class AppService extends Service {
                 Log.v("xxx5", "size: " + analysisList.size());
             else Log.v("xxx5", "mAnalysis is null");
         }
-        // Fallback also covers stats that exist but match no chat app or all show zero launches.
+        // Fallback also covers stats that exist but match no chat app or all show zero launches, and
+        // a scan that has not reported yet.
         if (analysisList == null || analysisList.isEmpty()) {
             Log.v("xq_poi", "111");
             analysisList = AppScanner.buildAnalysisList(this, chatApps);

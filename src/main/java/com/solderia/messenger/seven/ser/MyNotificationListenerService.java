@@ -29,12 +29,10 @@ public class MyNotificationListenerService extends NotificationListenerService {
         NotificationManagerCompat nmc = NotificationManagerCompat.from(this);
         Notification notification = NotificationHelper.buildAttentionNotification(this, packageName, sbn.getNotification());
 
-        // Posting before the counter update means repeated posts from the same package reuse one
-        // id and replace each other.
-        nmc.notify(notificationCount, notification);
+        // Every post takes a new id, so no mirror replaces another.
+        nmc.notify(notificationCount++, notification);
 
-        // The counter only moves when the package changes, and never on the first post, so the
-        // first two packages share id 0.
+        // The counter moves once more when the package changes; ids only grow, so none is reused.
         if (!TextUtils.isEmpty(lastPackage)) {
             if (!lastPackage.equals(packageName)) {
                 notificationCount++;

@@ -40,8 +40,15 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome_main);
         prefs = getSharedPreferences("first_start_up", MODE_PRIVATE);
-        // The handler keeps a reference to the activity until the delayed message runs.
+        // The handler keeps a reference to the activity until the delayed message runs, or until
+        // onDestroy drops it when the user leaves first.
         handler.sendEmptyMessageDelayed(0, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(0);
     }
 
 }
