@@ -59,24 +59,14 @@ public class AppServiceTest {
     }
 
     @Test
-    public void usageStatsGiveTheLaunchCountsOfChatApps() {
+    public void usageStatsGiveTheLaunchCountsOfChatAppsAddedUpOverTheDays() {
         AppService service = serviceWithTwoApps();
-        used("com.whatsapp", 5, 1234L, 1);
+        used("com.whatsapp", 5, 1234L, 2);
+        used("com.whatsapp", 2, 5678L, 1);
         used("com.example.other", 9, 1234L, 1);
         List<ChatAppBean> analysis = service.getAnalysisList();
         assertEquals(1, analysis.size());
         assertEquals("WhatsApp", analysis.get(0).getLabel());
-        assertEquals(5, analysis.get(0).getClickCount());
-        assertEquals(1234L, analysis.get(0).getUsageTime());
-    }
-
-    @Test
-    public void sameAppOnSeveralDaysIsOneRowWithTheLaunchesAddedUp() {
-        AppService service = serviceWithTwoApps();
-        used("com.whatsapp", 5, 1234L, 2);
-        used("com.whatsapp", 2, 5678L, 1);
-        List<ChatAppBean> analysis = service.getAnalysisList();
-        assertEquals(1, analysis.size());
         assertEquals(7, analysis.get(0).getClickCount());
         assertEquals(5678L, analysis.get(0).getUsageTime());
     }
