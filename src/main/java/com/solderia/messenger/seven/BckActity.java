@@ -36,9 +36,9 @@ public class BckActity extends BaseActivity {
     private void initViews(){
         cancelImage = findView(R.id.img_cancel);
         timesText = findView(R.id.text_times);
-        topAdLayout= (RelativeLayout) findViewById(R.id.relative_ad_10);
-        bottomAdLayout= (RelativeLayout) findViewById(R.id.relative_ad_11);
-        backImage= (ImageView) findViewById(R.id.img_back);
+        topAdLayout= findViewById(R.id.relative_ad_10);
+        bottomAdLayout= findViewById(R.id.relative_ad_11);
+        backImage= findViewById(R.id.img_back);
     }
     @Override
     public void onBackPressed() {

@@ -200,8 +200,8 @@ public class ManAcvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         bindViews();
-        adLayout = (FrameLayout) findViewById(R.id.ad);
-        titleView = (TextView) findViewById(R.id.title);
+        adLayout = findViewById(R.id.ad);
+        titleView = findViewById(R.id.title);
         titleView.setText(R.string.app_name);
         bindClick(adLayout).attachListener(new View.OnClickListener() {
             @Override

@@ -21,10 +21,10 @@ public class PrivActity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_mian);
 
-        backFrame = (FrameLayout) findViewById(R.id.frame_1);
-        adLayout = (RelativeLayout) findViewById(R.id.relative_ad_18);
+        backFrame = findViewById(R.id.frame_1);
+        adLayout = findViewById(R.id.relative_ad_18);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         webView.loadUrl("https://policy.example/privacy/privacy.html");
 

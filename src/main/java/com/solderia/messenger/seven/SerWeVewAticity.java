@@ -20,8 +20,8 @@ public class SerWeVewAticity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_main);
 
-        WebView webView  =(WebView) findViewById(R.id.wb);
-        backButton = (FrameLayout) findViewById(R.id.fanhui);
+        WebView webView = findViewById(R.id.wb);
+        backButton = findViewById(R.id.fanhui);
         url = getIntent().getStringExtra("name");
 
         webView.loadUrl(url);
@@ -43,7 +43,7 @@ public class SerWeVewAticity extends AppCompatActivity {
                 finish();
             }
         });
-        adLayout = (RelativeLayout) findViewById(R.id.relative_ad_14);
+        adLayout = findViewById(R.id.relative_ad_14);
         InterstitialAd.getInstance().showNativeAd(this,adLayout);
     }
 }

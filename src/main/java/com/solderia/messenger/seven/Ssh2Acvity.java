@@ -46,10 +46,10 @@ public class Ssh2Acvity extends BaseActivity {
     private Handler handler = new Handler();
 
     private void findViews() {
-        pieView = (PieView) findViewById(R.id.pv_content);
-        clickCountView = (TextView) findViewById(R.id.tv_click_count);
-        appList = (RecyclerView) findViewById(R.id.rv_click_apps);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        pieView = findViewById(R.id.pv_content);
+        clickCountView = findViewById(R.id.tv_click_count);
+        appList = findViewById(R.id.rv_click_apps);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     /**
@@ -70,9 +70,9 @@ public class Ssh2Acvity extends BaseActivity {
             adapter = new LayoutAdapter(apps, R.layout.item_app_click) {
                 @Override
                 public void onBindViewHolder(ViewHolder holder, int position) {
-                    ImageView icon = (ImageView) holder.getView(R.id.iv_app);
-                    TextView name = (TextView) holder.getView(R.id.tv_name);
-                    TextView count = (TextView) holder.getView(R.id.tv_count);
+                    ImageView icon = holder.getView(R.id.iv_app);
+                    TextView name = holder.getView(R.id.tv_name);
+                    TextView count = holder.getView(R.id.tv_count);
 
 
                     ChatAppBean app = apps.get(position);
@@ -88,7 +88,7 @@ public class Ssh2Acvity extends BaseActivity {
             clickCountView.setText(String.valueOf(totalClicks));
             // adLayout is looked up only here, after the service has connected, so the
             // interstitial call in onCreate may get null.
-            adLayout = (RelativeLayout) findViewById(R.id.relative_ad_12);
+            adLayout = findViewById(R.id.relative_ad_12);
         }
 
     }

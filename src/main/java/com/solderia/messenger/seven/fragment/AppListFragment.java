@@ -82,8 +82,8 @@ public class AppListFragment extends BaseFragment {
         adapter = new LayoutAdapter(apps, R.layout.item_app_icon) {
             @Override
             public void onBindViewHolder(ViewHolder holder, int position) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                ImageView ivApp = (ImageView) holder.getView(R.id.iv_app);
+                TextView tvName = holder.getView(R.id.tv_name);
+                ImageView ivApp = holder.getView(R.id.iv_app);
                 ChatAppBean app = apps.get(position);
                 tvName.setText(apps.get(position).getLabel());
                 ivApp.setImageDrawable(apps.get(position).getIcon());
@@ -107,8 +107,8 @@ public class AppListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.page_app_list, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_app_list);
-        adLayout = (RelativeLayout) view.findViewById(R.id.relative_ad_5);
+        recyclerView = view.findViewById(R.id.rv_app_list);
+        adLayout = view.findViewById(R.id.relative_ad_5);
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {

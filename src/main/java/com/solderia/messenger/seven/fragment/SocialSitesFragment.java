@@ -186,9 +186,9 @@ public class SocialSitesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(
                 R.layout.free_main, container, false);
-        adLayout = (RelativeLayout) v.findViewById(R.id.relative_ad_8);
-        freeView = (RelativeLayout) v.findViewById(R.id.freeview);
-        gridView = (GridView) v.findViewById(R.id.gv);
+        adLayout = v.findViewById(R.id.relative_ad_8);
+        freeView = v.findViewById(R.id.freeview);
+        gridView = v.findViewById(R.id.gv);
         setupGrid();
         return v;
     }

@@ -101,12 +101,12 @@ public class StatisticsFragment extends BaseFragment {
             @Override
             public void onBindViewHolder(ViewHolder holder, int position) {
                 Log.v("app_stats", "size2: " + apps.size());
-                ImageView appIcon = (ImageView) holder.getView(R.id.iv_app);
-                TextView appName = (TextView) holder.getView(R.id.tv_name),
+                ImageView appIcon = holder.getView(R.id.iv_app);
+                TextView appName = holder.getView(R.id.tv_name),
                     appCount =
-                        (TextView) holder.getView(R.id.tv_count),
+                        holder.getView(R.id.tv_count),
                     appTime =
-                        (TextView) holder.getView(R.id.tv_times);
+                        holder.getView(R.id.tv_times);
                 ChatAppBean app = apps.get(position);
                 appIcon.setImageDrawable(app.getIcon());
                 appName.setText(app.getLabel());
@@ -188,10 +188,10 @@ public class StatisticsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.page_statistic, container, false);
-        pieView = (PieView) view.findViewById(R.id.pv_content);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_click_apps);
-        clickCountText = (TextView) view.findViewById(R.id.tv_click_count);
-        adLayout = (RelativeLayout) view.findViewById(R.id.relative_ad_6);
+        pieView = view.findViewById(R.id.pv_content);
+        recyclerView = view.findViewById(R.id.rv_click_apps);
+        clickCountText = view.findViewById(R.id.tv_click_count);
+        adLayout = view.findViewById(R.id.relative_ad_6);
 
         serviceConnection = new ServiceConnection() {
             @Override

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 public class ViewFinder {
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(final Activity container, int id) {
-        // The cast is unchecked; asking for the wrong view type fails with ClassCastException at
+        // The view type is unchecked; asking for the wrong one fails with ClassCastException at
         // the caller's assignment.
-        return (T) container.findViewById(id);
+        return container.findViewById(id);
     }
 }
