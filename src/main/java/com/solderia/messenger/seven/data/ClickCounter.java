@@ -14,8 +14,8 @@ import java.util.List;
  */
 public final class ClickCounter {
     public static final ClickStore store = new ClickStore();
-    private LinkedList<ChatAppBean> results = new LinkedList();
-    private List<ChatAppBean> sourceApps = new LinkedList();
+    private LinkedList<ChatAppBean> results = new LinkedList<>();
+    private List<ChatAppBean> sourceApps = new LinkedList<>();
 
     /**
      * Mutates the beans in place and refills results, so earlier returned lists change too.
@@ -24,16 +24,16 @@ public final class ClickCounter {
         results.clear();
         Log.v("click_debug","size: "+sourceApps.size());
         for (ChatAppBean bean : sourceApps) {
-            long l = ClickStore.getClickCount(store, context, bean.getPackageName());
-            Log.v("click_debug",bean.getLabel()+"  ||  "+l);
-            bean.setClickCount(l);
+            long clickCount = store.readCount(context, bean.getPackageName());
+            Log.v("click_debug",bean.getLabel()+"  ||  "+clickCount);
+            bean.setClickCount(clickCount);
             results.add(bean);
         }
     }
 
     public List<ChatAppBean> countClicks(Context context, List<ChatAppBean> appList) {
         if (appList == null) {
-            sourceApps = new LinkedList();
+            sourceApps = new LinkedList<>();
         } else {
             // The caller's list is kept by reference; refreshClickCounts re-reads the same list.
             sourceApps = appList;
@@ -50,18 +50,14 @@ public final class ClickCounter {
         private ClickStore() {
         }
 
-        public static final long getClickCount(ClickStore clickStore, Context context, String packageName) {
-            return clickStore.readCount(context, packageName);
-        }
-
         private final long readCount(Context context, String packageName) {
             // Missing packages read as 0.
-            return context.getSharedPreferences("click_app", 0).getLong(packageName, 0);
+            return context.getSharedPreferences("click_app", Context.MODE_PRIVATE).getLong(packageName, 0);
         }
 
         // Counts are kept per package name; the key with the "time" suffix holds the last click time.
         public final void recordClick(Context context, String packageName) {
-            SharedPreferences sp = context.getSharedPreferences("click_app", 0);
+            SharedPreferences sp = context.getSharedPreferences("click_app", Context.MODE_PRIVATE);
             long currentCount = readCount(context, packageName);
             // Read then write is not atomic; two concurrent clicks can both store the same count +
             // 1.

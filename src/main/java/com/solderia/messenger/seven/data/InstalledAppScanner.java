@@ -55,10 +55,6 @@ public final class InstalledAppScanner implements AppScanner {
             "com.alibaba.android.rimet", "com.hellochat.android", "com.tencent.tim"
     };
 
-    public static final Handler getHandler(InstalledAppScanner scanner) {
-        return scanner.handler;
-    }
-
     public static final String[] getChatPackages() {
         return chatPackages;
     }
@@ -78,7 +74,7 @@ public final class InstalledAppScanner implements AppScanner {
                     // A copy of the list gathered so far is handed to the callback after every package
                     // check, so the main thread never reads the list this thread is still filling.
                     final LinkedList<ChatAppBean> scannedApps = new LinkedList<>(installedApps);
-                    getHandler(InstalledAppScanner.this).post(new Runnable() {
+                    handler.post(new Runnable() {
                         public final void run() {
                             callback.onAppsScanned(scannedApps);
                         }
