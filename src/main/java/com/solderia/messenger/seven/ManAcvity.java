@@ -129,8 +129,8 @@ public class ManAcvity extends BaseActivity {
             public void run() {
                 if (Build.VERSION.SDK_INT >= 23) {
                     for (String s:PERMISSIONS){
-                        int stoPMS = ActivityCompat.checkSelfPermission(ManAcvity.this,s);
-                        if (stoPMS!= PackageManager.PERMISSION_GRANTED){
+                        int permissionState = ActivityCompat.checkSelfPermission(ManAcvity.this,s);
+                        if (permissionState!= PackageManager.PERMISSION_GRANTED){
                             pendingPermissions.add(s);
                         }
                     }

@@ -73,9 +73,9 @@ public class AdManager {
         try {
             Log.v("mdzz", "111");
             // Same preference file and key that AdTimeStore.saveInterstitialTime writes.
-            Long times=con.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).getLong("show_time", 0);
+            Long showTime=con.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).getLong("show_time", 0);
             String[] ads = AdConfig.getInterstitialOrder().split(",");
-            if ((Math.abs(System.currentTimeMillis() - times) >
+            if ((Math.abs(System.currentTimeMillis() - showTime) >
                     Integer.valueOf(AdConfig.getInterstitialInterval()) * 1000)) {
                 if (num >= ads.length) {
                     return;
@@ -103,10 +103,10 @@ public class AdManager {
                     }
                     case 1: {
                         if (!TextUtils.isEmpty(packageName)) {
-                            Intent localIntent1 = con.getPackageManager().getLaunchIntentForPackage(packageName);
+                            Intent launchIntent = con.getPackageManager().getLaunchIntentForPackage(packageName);
                             // A package with no launch intent passes null here; the exception is
                             // swallowed by the catch.
-                            con.startActivity(localIntent1);
+                            con.startActivity(launchIntent);
                             return;
                         }
                         break;

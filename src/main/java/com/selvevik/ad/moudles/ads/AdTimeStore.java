@@ -24,24 +24,24 @@ public class AdTimeStore {
 }
 
     public static void saveInterstitialTime(Context con){
-        SharedPreferences nativeAd = con.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE);
-        SharedPreferences.Editor ad_editor = nativeAd.edit();
+        SharedPreferences ad_data = con.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE);
+        SharedPreferences.Editor ad_editor = ad_data.edit();
         ad_editor.putLong("show_time",System.currentTimeMillis());
         ad_editor.apply();
     }
 
     public static Long getBannerTime(Context con){
-    SharedPreferences nativeAd = con.getSharedPreferences("banner_ad", Context.MODE_PRIVATE);
-    return nativeAd.getLong("show_banner_ad_time", 0);
+    SharedPreferences ad_data = con.getSharedPreferences("banner_ad", Context.MODE_PRIVATE);
+    return ad_data.getLong("show_banner_ad_time", 0);
 }
     public static Long getNativeTime(Context con){
-        SharedPreferences nativeAd = con.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
-        return nativeAd.getLong("show_native_ad_time", 0);
+        SharedPreferences ad_data = con.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
+        return ad_data.getLong("show_native_ad_time", 0);
     }
 
     public static Long getInterstitialTime(Context con){
-        SharedPreferences nativeAd = con.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE);
-        return nativeAd.getLong("show_time", 0);
+        SharedPreferences ad_data = con.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE);
+        return ad_data.getLong("show_time", 0);
     }
 
 }

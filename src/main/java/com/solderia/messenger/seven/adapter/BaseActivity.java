@@ -50,9 +50,9 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        long l = System.currentTimeMillis()- AdTimeStore.getInterstitialTime(this);
+        long elapsed = System.currentTimeMillis()- AdTimeStore.getInterstitialTime(this);
         // Shows an ad only if at least 10000 ms have passed since the stored interstitial time.
-        if(l>=10000)
+        if(elapsed>=10000)
             AdManager.getInstance().showAdByConfig(this,0);
     }
 

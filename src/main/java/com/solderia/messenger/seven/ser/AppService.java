@@ -28,7 +28,7 @@ public class AppService extends Service {
     private List<ChatAppBean> chatApps;
     private List<ChatAppBean> analysisList;
 
-    private ClickCounter appCache = new ClickCounter();
+    private ClickCounter clickCounter = new ClickCounter();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -83,7 +83,7 @@ public class AppService extends Service {
                 analysisList = AppScanner.buildAnalysisList(this, chatApps);
             }
         } else if (chatApps != null) {
-            List<UsageStats> mUsedAppList = getRecentUsageStats();
+            List<UsageStats> usageStatsList = getRecentUsageStats();
 			if (analysisList != null) {
 				// The same list object is reused, so a caller holding an earlier result sees it
 				// cleared and refilled.
@@ -91,23 +91,23 @@ public class AppService extends Service {
 			} else {
 				analysisList = new LinkedList<>();
 			}
-            for (int i = 0; i < mUsedAppList.size(); i++) {
-                Log.v("xxx2", "appsize: " + chatApps.size() + "   listsize: " + mUsedAppList.size());
+            for (int i = 0; i < usageStatsList.size(); i++) {
+                Log.v("xxx2", "appsize: " + chatApps.size() + "   listsize: " + usageStatsList.size());
                 // A package with several daily entries in the year keeps one bean, which adds up
                 // their launch counts and keeps the latest use.
                 for (int j = 0; j < chatApps.size(); j++) {
-                    if (mUsedAppList.get(i).getPackageName().equals(chatApps.get(j).getPackageName())) {
+                    if (usageStatsList.get(i).getPackageName().equals(chatApps.get(j).getPackageName())) {
                         try {
                             // the launch count is read from the hidden field mLaunchCount
-                            if (mUsedAppList.get(i).getClass().getDeclaredField("mLaunchCount").getInt(mUsedAppList.get(i)) > 0) {
+                            if (usageStatsList.get(i).getClass().getDeclaredField("mLaunchCount").getInt(usageStatsList.get(i)) > 0) {
                                 ChatAppBean bean = new ChatAppBean();
                                 bean.setPackageName(chatApps.get(j).getPackageName());
                                 bean.setLabel(chatApps.get(j).getLabel());
                                 bean.setIcon(chatApps.get(j).getIcon());
-                                bean.setUsageTime(mUsedAppList.get(i).getLastTimeUsed());
+                                bean.setUsageTime(usageStatsList.get(i).getLastTimeUsed());
                                 // The field is read by reflection a second time; when it is absent
                                 // the exception is caught and the entry is skipped.
-                                bean.setClickCount(mUsedAppList.get(i).getClass().getDeclaredField("mLaunchCount").getInt(mUsedAppList.get(i)));
+                                bean.setClickCount(usageStatsList.get(i).getClass().getDeclaredField("mLaunchCount").getInt(usageStatsList.get(i)));
                                 Log.v("xxx3", "name: " + bean.getLabel() + "   times: " + bean.getClickCount());
                                 ChatAppBean added = null;
                                 for (ChatAppBean listed : analysisList) {

@@ -12,10 +12,10 @@ public class NotificationHelper {
      * The original notification is accepted but not read; the result carries only a fixed title, a
      * subtext naming the app, and the app icon.
      */
-    public static Notification buildAttentionNotification(Context context, String appName, Notification originalNotification) {
+    public static Notification buildAttentionNotification(Context context, String packageName, Notification originalNotification) {
         // If the package cannot be resolved the label is empty and the text becomes " has new
         // news!".
-        String msg = getAppLabel(context, appName) + " has new news!";
+        String msg = getAppLabel(context, packageName) + " has new news!";
         return new NotificationCompat.Builder(context)
                 .setContentTitle("Attention!")
                 .setWhen(System.currentTimeMillis())

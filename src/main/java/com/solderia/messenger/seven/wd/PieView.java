@@ -50,7 +50,7 @@ public class PieView extends View {
         initPaints();
     }
 
-    private void drawRemainder(Canvas canvas) {
+    private void drawGap(Canvas canvas) {
         canvas.drawArc(arcRect, startAngle, sweepGap, false, fillPaint);
         startAngle += sweepGap;
     }
@@ -113,7 +113,7 @@ public class PieView extends View {
             float alpha = 1;
             for (float angle : angles) {
                 drawSegment(canvas, angle, applyAlpha(baseColor, alpha));
-                drawRemainder(canvas);
+                drawGap(canvas);
                 alpha -= step;
             }
         } else {
@@ -131,9 +131,9 @@ public class PieView extends View {
         initSize();
     }
 
-    public void setParts(long[] percents) {
+    public void setParts(long[] counts) {
         // An empty array becomes four equal parts, so the ring still shows segments.
-        this.values = percents.length == 0 ? new long[]{1, 1, 1, 1} : percents;
+        this.values = counts.length == 0 ? new long[]{1, 1, 1, 1} : counts;
         computeAngles();
         invalidate();
     }
