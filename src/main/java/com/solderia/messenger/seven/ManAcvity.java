@@ -109,8 +109,7 @@ public class ManAcvity extends BaseActivity {
         long end_time = calendar.getTimeInMillis();
         calendar.add(Calendar.YEAR,-1);
         long begin_time = calendar.getTimeInMillis();
-        List<UsageStats> statsList = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, begin_time, end_time);
-        return statsList;
+        return usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, begin_time, end_time);
     }
     private UsageStatsManager getUsageStatsManager() {
         return (UsageStatsManager) getSystemService(USAGE_STATS_SERVICE);
@@ -127,7 +126,7 @@ public class ManAcvity extends BaseActivity {
         adLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (String s:PERMISSIONS){
                         int permissionState = ActivityCompat.checkSelfPermission(ManAcvity.this,s);
                         if (permissionState!= PackageManager.PERMISSION_GRANTED){

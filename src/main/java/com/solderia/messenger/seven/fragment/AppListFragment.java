@@ -85,8 +85,8 @@ public class AppListFragment extends BaseFragment {
                 TextView tvName = holder.getView(R.id.tv_name);
                 ImageView ivApp = holder.getView(R.id.iv_app);
                 ChatAppBean app = apps.get(position);
-                tvName.setText(apps.get(position).getLabel());
-                ivApp.setImageDrawable(apps.get(position).getIcon());
+                tvName.setText(app.getLabel());
+                ivApp.setImageDrawable(app.getIcon());
             }
         };
         adapter.setOnItemClickListener(new LayoutAdapter.ItemClickCallback() {

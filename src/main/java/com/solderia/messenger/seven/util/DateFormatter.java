@@ -20,7 +20,6 @@ public final class DateFormatter {
         // Locale.US keeps the digits ASCII whatever the device locale; the pattern has no year, so
         // 0 gives "01-01 00:00:00" only in a UTC zone.
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss", Locale.US);
-        String result = format.format(date);
-        return result;
+        return format.format(date);
     }
 }
